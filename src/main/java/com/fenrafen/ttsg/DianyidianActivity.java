@@ -34,8 +34,8 @@ public class DianyidianActivity extends AppCompatActivity implements View.OnClic
             ddk41_btn, ddk42_btn, ddk43_btn, ddk44_btn, ddk45_btn, ddk46_btn, ddk47_btn, ddk48_btn, ddk49_btn, ddk50_btn,
             ddk51_btn, ddk52_btn;
     /**
-     * This first player is replaced by the one playMusic creates in onCreate. From then on, every
-     * release in onClick and onStop acts on the player created most recently.
+     * onCreate releases this first player and replaces it with the one playMusic creates. From then
+     * on, every release in onClick and onStop acts on the player created most recently.
      */
     MediaPlayer mMediaPlayer = new MediaPlayer();
     /**
@@ -101,6 +101,7 @@ public class DianyidianActivity extends AppCompatActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dianyidian);
+        mMediaPlayer.release();
         // The intro sound starts before the views are looked up and the 52 images are decoded.
         // This call leaves mMediaPlayer pointing at the intro player, so the first tap's release
         // stops the intro.
@@ -728,6 +729,7 @@ public class DianyidianActivity extends AppCompatActivity implements View.OnClic
             // file, so the start offset and length are needed to select just this asset's bytes.
             AssetFileDescriptor afd = getAssets().openFd(sounds1);
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             // The stream type has to be set before prepare for it to apply to this player.
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             // prepare is synchronous, so the click handler waits until the audio is ready. start

@@ -198,6 +198,7 @@ public class HomePageActivity extends AppCompatActivity {
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor assetFileDescriptor = this.getAssets().openFd(musicPath);
             mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(mp3);

@@ -68,6 +68,7 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
         up_page_btn = (Button) findViewById(R.id.up_page_btn);
         up_page_btn.setOnClickListener(this);
 
+        mMediaPlayer.release();
         imagesShow();
     }
 
@@ -146,15 +147,16 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Plays path, then plays musicFinishPath when the first file completes. The second player
-     * replaces the field, so a later release stops it. If opening the first file throws, the error
-     * is only printed.
+     * Plays path, then releases that player and plays musicFinishPath when the first file
+     * completes. The second player replaces the field, so a later release stops it. If opening the
+     * first file throws, the error is only printed.
      */
     private void playMusicFinish(String path,String musicFinishPath) {
         try {
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor assetFileDescriptor = this.getAssets().openFd(path);
             mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(false);
@@ -166,6 +168,7 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
             @Override
             public void onCompletion(MediaPlayer mp) {
                 Log.d("KaoYiKaoActivity", "playMusicFinish播放完毕");
+                mp.release();
                 playMusic(false,musicFinishPath);
             }
 
@@ -180,6 +183,7 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor assetFileDescriptor = this.getAssets().openFd(musicPath);
             mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(),assetFileDescriptor.getStartOffset(),assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
             mMediaPlayer.setLooping(mp3);

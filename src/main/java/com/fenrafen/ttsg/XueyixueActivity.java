@@ -44,6 +44,7 @@ public class XueyixueActivity extends AppCompatActivity implements View.OnClickL
         down_page_btn = (Button) findViewById(R.id.down_page_btn);
         down_page_btn.setOnClickListener(this);
 
+        mMediaPlayer.release();
         imageShow();
     }
 
@@ -81,6 +82,7 @@ public class XueyixueActivity extends AppCompatActivity implements View.OnClickL
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor assetFileDescriptor = getAssets().openFd(musicPath);
             mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
             mMediaPlayer.start();

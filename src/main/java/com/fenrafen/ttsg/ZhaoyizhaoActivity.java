@@ -52,6 +52,7 @@ public class ZhaoyizhaoActivity extends AppCompatActivity implements View.OnClic
         up_page_btn = (Button) findViewById(R.id.up_page_btn);
         up_page_btn.setOnClickListener(this);
 
+        mMediaPlayer.release();
         imagesShow();
     }
 
@@ -89,6 +90,7 @@ public class ZhaoyizhaoActivity extends AppCompatActivity implements View.OnClic
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor assetFileDescriptor = getAssets().openFd(musicPath);
             mMediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
             mMediaPlayer.start();

@@ -17,6 +17,7 @@ import com.fenrafen.ttsg.tools.MyRandom;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -86,9 +87,11 @@ public class CardScreensTest extends AppTestBase {
         KaoYiKaoActivity activity = Robolectric.buildActivity(KaoYiKaoActivity.class).setup().get();
         int[] slots = {R.id.kkn1_iv, R.id.kkn2_iv, R.id.kkn3_iv, R.id.kkn4_iv};
         int[] cards = cards(activity, slots);
-        assertPlays("sounds/effect/ask.mp3", activity.mMediaPlayer);
+        MediaPlayer prompt = activity.mMediaPlayer;
+        assertPlays("sounds/effect/ask.mp3", prompt);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(prompt).getState());
         int answer = answerSlot(activity.mMediaPlayer, cards, "sounds/a%d.mp3");
         String question = "sounds/a" + cards[answer] + ".mp3";
 
