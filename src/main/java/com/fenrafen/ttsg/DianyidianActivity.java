@@ -718,7 +718,7 @@ public class DianyidianActivity extends AppCompatActivity implements View.OnClic
      * does not release the player it replaces in mMediaPlayer, so callers must do that first, as
      * onClick does. Failures are only logged, and the method always returns normally.
      */
-    private void playMusic(boolean isLooping, String sounds1) {
+    private void playMusic(boolean isLooping, String musicPath) {
         try {
             // The field is assigned before anything that can throw. This means mMediaPlayer always
             // points at this call's player, even if setup fails, and that is the object later
@@ -727,7 +727,7 @@ public class DianyidianActivity extends AppCompatActivity implements View.OnClic
             // openFd only works for assets stored uncompressed in the package. For other assets it
             // throws, and the catch below logs the error. The descriptor covers the whole package
             // file, so the start offset and length are needed to select just this asset's bytes.
-            AssetFileDescriptor afd = getAssets().openFd(sounds1);
+            AssetFileDescriptor afd = getAssets().openFd(musicPath);
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
             // The stream type has to be set before prepare for it to apply to this player.

@@ -189,11 +189,11 @@ public class HomePageActivity extends AppCompatActivity {
     }
 
     /**
-     * Puts a new player in the field and plays an asset once, or looping when mp3 is true. If the
-     * asset cannot be opened or prepared, the error is only printed and nothing plays. Callers
-     * release the previous player first.
+     * Puts a new player in the field and plays an asset once, or looping when isLooping is true.
+     * If the asset cannot be opened or prepared, the error is only printed and nothing plays.
+     * Callers release the previous player first.
      */
-    private void playMusic(boolean mp3,String musicPath){
+    private void playMusic(boolean isLooping,String musicPath){
         try {
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor assetFileDescriptor = this.getAssets().openFd(musicPath);
@@ -201,7 +201,7 @@ public class HomePageActivity extends AppCompatActivity {
             assetFileDescriptor.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
-            mMediaPlayer.setLooping(mp3);
+            mMediaPlayer.setLooping(isLooping);
             mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();

@@ -176,9 +176,9 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Same as playMusicFinish but with no follow-up file. mp3 selects looping.
+     * Same as playMusicFinish but with no follow-up file. It loops when isLooping is true.
      */
-    private void playMusic(boolean mp3,String musicPath){
+    private void playMusic(boolean isLooping,String musicPath){
         try {
             mMediaPlayer = new MediaPlayer();
             AssetFileDescriptor assetFileDescriptor = this.getAssets().openFd(musicPath);
@@ -186,7 +186,7 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
             assetFileDescriptor.close();
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepare();
-            mMediaPlayer.setLooping(mp3);
+            mMediaPlayer.setLooping(isLooping);
             mMediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
