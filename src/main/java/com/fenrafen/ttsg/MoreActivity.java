@@ -91,9 +91,9 @@ public class MoreActivity extends Activity implements View.OnClickListener {
     private void loadingFormation(Button button) {
         // Bounds must be set because setCompoundDrawables does not use the intrinsic size. The
         // arrow goes on the right, at 30x30.
-        Drawable drawableleft = this.getResources().getDrawable(R.drawable.z_draw_forward);
-        drawableleft.setBounds(0, 0, 30, 30);
-        button.setCompoundDrawables(null, null, drawableleft, null);
+        Drawable drawableRight = this.getResources().getDrawable(R.drawable.z_draw_forward);
+        drawableRight.setBounds(0, 0, 30, 30);
+        button.setCompoundDrawables(null, null, drawableRight, null);
 
         button.setOnClickListener(this);
     }

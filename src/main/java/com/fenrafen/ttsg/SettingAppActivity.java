@@ -29,9 +29,9 @@ public class SettingAppActivity extends Activity implements View.OnClickListener
     private void loadingFormation(Button button) {
         // Bounds must be set before setCompoundDrawables, which ignores intrinsic size. The arrow
         // is 30x30 on the right.
-        Drawable drawableleft = this.getResources().getDrawable(R.drawable.z_draw_forward);
-        drawableleft.setBounds(0, 0, 30, 30);
-        button.setCompoundDrawables(null, null, drawableleft, null);
+        Drawable drawableRight = this.getResources().getDrawable(R.drawable.z_draw_forward);
+        drawableRight.setBounds(0, 0, 30, 30);
+        button.setCompoundDrawables(null, null, drawableRight, null);
 
         button.setOnClickListener(this);
     }
