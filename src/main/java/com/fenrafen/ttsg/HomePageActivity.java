@@ -92,7 +92,7 @@ public class HomePageActivity extends AppCompatActivity {
                     //  产生1-52随机数，对应卡牌编号
                     iHomeSite = rdom.nextInt(52) + 1;
                     //  随机表演动作
-                    randomjt_iv = (ImageView) findViewById(R.id.randomjt_iv);
+                    randomjt_iv = findViewById(R.id.randomjt_iv);
                     // nextInt(52) gives 0..51, so iHomeSite is 1..52. For example, 0 gives
                     // "cards/a1.jpg" with "sounds/c1.mp3". Image and sound use the same number, so
                     // they always match.
@@ -104,7 +104,7 @@ public class HomePageActivity extends AppCompatActivity {
 
             });
 
-            TextView textView = (TextView) findViewById(R.id.firststart_privacy_tv);
+            TextView textView = findViewById(R.id.firststart_privacy_tv);
             textView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
             textView.getPaint().setAntiAlias(true);//抗锯齿
             textView.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public class HomePageActivity extends AppCompatActivity {
                 }
             });
 
-            TextView textView1 = (TextView) findViewById(R.id.firststart_userservice_tv);
+            TextView textView1 = findViewById(R.id.firststart_userservice_tv);
             textView1.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
             textView1.getPaint().setAntiAlias(true);//抗锯齿
             textView1.setOnClickListener(new View.OnClickListener() {
@@ -131,7 +131,7 @@ public class HomePageActivity extends AppCompatActivity {
             //  产生1-52随机数，对应卡牌编号
             iHomeSite = rdom.nextInt(52) + 1;
             //  随机表演动作
-            randomjt_iv = (ImageView) findViewById(R.id.randomjt_iv);
+            randomjt_iv = findViewById(R.id.randomjt_iv);
             // Same card pick as the agreement path, with image and sound using one number.
             randomjt_iv.setImageBitmap(getImageFromAssetsFile("cards/a"+iHomeSite+".jpg"));
             playMusic(false,"sounds/c"+iHomeSite+".mp3");

@@ -50,22 +50,22 @@ public class KaoYiKaoActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_kao_kao_ni);
 
 //        获得四个图片的id
-        Ikkn1_iv = (ImageView) findViewById(R.id.kkn1_iv);
+        Ikkn1_iv = findViewById(R.id.kkn1_iv);
         Ikkn1_iv.setOnClickListener(this);
 
-        Ikkn2_iv = (ImageView) findViewById(R.id.kkn2_iv);
+        Ikkn2_iv = findViewById(R.id.kkn2_iv);
         Ikkn2_iv.setOnClickListener(this);
 
-        Ikkn3_iv = (ImageView) findViewById(R.id.kkn3_iv);
+        Ikkn3_iv = findViewById(R.id.kkn3_iv);
         Ikkn3_iv.setOnClickListener(this);
 
-        Ikkn4_iv = (ImageView) findViewById(R.id.kkn4_iv);
+        Ikkn4_iv = findViewById(R.id.kkn4_iv);
         Ikkn4_iv.setOnClickListener(this);
 
-        play_voice_btn = (Button) findViewById(R.id.play_voice_btn);
+        play_voice_btn = findViewById(R.id.play_voice_btn);
         play_voice_btn.setOnClickListener(this);
 
-        up_page_btn = (Button) findViewById(R.id.up_page_btn);
+        up_page_btn = findViewById(R.id.up_page_btn);
         up_page_btn.setOnClickListener(this);
 
         mMediaPlayer.release();

@@ -17,15 +17,15 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        tOne = (TextView) findViewById(R.id.main_tOne);
+        tOne = findViewById(R.id.main_tOne);
         tOne.setOnClickListener(view -> startActivity(new Intent(MainActivity.this, HomePageActivity.class)));
 
         // Only the first item navigates. The other two listeners are empty, so a tap is consumed
         // and nothing happens.
-        tTwo = (TextView) findViewById(R.id.main_tTwo);
+        tTwo = findViewById(R.id.main_tTwo);
         tTwo.setOnClickListener(view -> {});
 
-        tThree = (TextView) findViewById(R.id.main_tThree);
+        tThree = findViewById(R.id.main_tThree);
         tThree.setOnClickListener(view -> {});
     }
 }

@@ -34,18 +34,18 @@ public class MoreActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_more);
 
         findViewById(R.id.iv_more_back).setOnClickListener(this);
-        loadingFormation((Button) findViewById(R.id.btn_check_version));
-        loadingFormation((Button) findViewById(R.id.btn_to_score));
-        loadingFormation((Button) findViewById(R.id.btn_latest_features));
-        loadingFormation((Button) findViewById(R.id.btn_set_service));
-        loadingFormation((Button) findViewById(R.id.btn_set_privacypolicy));
-        loadingFormation((Button) findViewById(R.id.btn_protection_children));
-        loadingFormation((Button) findViewById(R.id.btn_setting));
+        loadingFormation(findViewById(R.id.btn_check_version));
+        loadingFormation(findViewById(R.id.btn_to_score));
+        loadingFormation(findViewById(R.id.btn_latest_features));
+        loadingFormation(findViewById(R.id.btn_set_service));
+        loadingFormation(findViewById(R.id.btn_set_privacypolicy));
+        loadingFormation(findViewById(R.id.btn_protection_children));
+        loadingFormation(findViewById(R.id.btn_setting));
         // btn_csjad is registered but has no case in onClick, so a tap falls to default and does
         // nothing.
-        loadingFormation((Button) findViewById(R.id.btn_csjad));
+        loadingFormation(findViewById(R.id.btn_csjad));
 
-        btn_set_weixin_load = (Button) findViewById(R.id.btn_set_weixin_load);
+        btn_set_weixin_load = findViewById(R.id.btn_set_weixin_load);
         Drawable drawable = getResources().getDrawable(R.drawable.user_login);
         // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
         // first, here 65x65 pixels.

@@ -22,8 +22,8 @@ public class SettingAppActivity extends Activity implements View.OnClickListener
         setContentView(R.layout.activity_setting_app);
 
         findViewById(R.id.iv_setting_back).setOnClickListener(this);
-        loadingFormation((Button) findViewById(R.id.btn_clear_data));
-        loadingFormation((Button) findViewById(R.id.btn_Feedback));
+        loadingFormation(findViewById(R.id.btn_clear_data));
+        loadingFormation(findViewById(R.id.btn_Feedback));
     }
 
     private void loadingFormation(Button button) {

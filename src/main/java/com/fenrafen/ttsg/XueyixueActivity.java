@@ -35,13 +35,13 @@ public class XueyixueActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xueyixue);
 
-        xyx_iv = (ImageView) findViewById(R.id.xyx_iv);
+        xyx_iv = findViewById(R.id.xyx_iv);
         xyx_iv.setOnClickListener(this);
 
-        up_page_btn = (Button) findViewById(R.id.up_page_btn);
+        up_page_btn = findViewById(R.id.up_page_btn);
         up_page_btn.setOnClickListener(this);
 
-        down_page_btn = (Button) findViewById(R.id.down_page_btn);
+        down_page_btn = findViewById(R.id.down_page_btn);
         down_page_btn.setOnClickListener(this);
 
         mMediaPlayer.release();

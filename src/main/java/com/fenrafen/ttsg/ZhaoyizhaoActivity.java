@@ -41,15 +41,15 @@ public class ZhaoyizhaoActivity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zhaoyizhao);
 
-        zyz_prompt_iv = (ImageView) findViewById(R.id.zyz_prompt_iv);
+        zyz_prompt_iv = findViewById(R.id.zyz_prompt_iv);
 
         int[] ids = {R.id.zyz1_iv, R.id.zyz2_iv, R.id.zyz3_iv, R.id.zyz4_iv};
         for (int i = 0; i < ids.length; i++) {
-            zyz_ivs[i] = (ImageView) findViewById(ids[i]);
+            zyz_ivs[i] = findViewById(ids[i]);
             zyz_ivs[i].setOnClickListener(this);
         }
 
-        up_page_btn = (Button) findViewById(R.id.up_page_btn);
+        up_page_btn = findViewById(R.id.up_page_btn);
         up_page_btn.setOnClickListener(this);
 
         mMediaPlayer.release();

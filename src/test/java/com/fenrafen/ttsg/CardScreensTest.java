@@ -144,7 +144,7 @@ public class CardScreensTest extends AppTestBase {
         int[] cards = new int[slots.length];
         Set<Integer> different = new HashSet<>();
         for (int i = 0; i < slots.length; i++) {
-            cards[i] = cardOf((ImageView) activity.findViewById(slots[i]), "cards/c%d.jpg");
+            cards[i] = cardOf(activity.findViewById(slots[i]), "cards/c%d.jpg");
             assertNotEquals(0, cards[i]);
             different.add(cards[i]);
         }

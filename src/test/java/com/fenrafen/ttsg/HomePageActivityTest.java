@@ -66,7 +66,7 @@ public class HomePageActivityTest extends AppTestBase {
 
         assertFalse(firstRunPrefs().getBoolean("First", true));
         assertNull(activity.findViewById(R.id.firststart_agree_btn));
-        int n = cardOf((ImageView) activity.findViewById(R.id.randomjt_iv), "cards/a%d.jpg");
+        int n = cardOf(activity.findViewById(R.id.randomjt_iv), "cards/a%d.jpg");
         assertPlays("sounds/c" + n + ".mp3", activity.mMediaPlayer);
     }
 
