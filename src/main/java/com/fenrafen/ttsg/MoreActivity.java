@@ -16,10 +16,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 //更多
+/**
+ * List screen. Each row button gets a forward arrow and routes its clicks to onClick here.
+ */
 public class MoreActivity extends Activity implements View.OnClickListener {
-    /**
-     * List screen. Each row button gets a forward arrow and routes its clicks to onClick here.
-     */
     private TextView tv;
 
     private static final String APP_ID = "你的appid";//appid 调试专用

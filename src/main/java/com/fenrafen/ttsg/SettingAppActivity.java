@@ -11,11 +11,11 @@ import android.widget.Button;
 import android.widget.Toast;
 
 //设置
+/**
+ * Settings screen. Clear data only shows a toast, and feedback opens an email composer.
+ */
 public class SettingAppActivity extends Activity implements View.OnClickListener {
 
-    /**
-     * Settings screen. Clear data only shows a toast, and feedback opens an email composer.
-     */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
